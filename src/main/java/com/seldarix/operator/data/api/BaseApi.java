@@ -1,0 +1,4 @@
+package com.seldarix.operator.data.api;
+
+public class BaseApi {
+}

@@ -1,0 +1,6 @@
+package com.seldarix.operator.data.bean;
+
+public class BaseModel {
+    public int code;
+    public String msg;
+}

@@ -1,0 +1,7 @@
+package com.seldarix.operator.event;
+
+public class FinishActivityEvent  {
+    public FinishActivityEvent(){
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.seldarix.operator.event;
+
+/**
+ * Description: 刷新等待调度列表
+ */
+public class RefreshWaitOrders {
+
+}
