@@ -111,7 +111,8 @@ public class ApiStandIn extends NanoHTTPD {
 			case "orders/receive":
 				return reply(receive(p.get("order_id"), p.get("cooperator_id"), p.get("driver_id")));
 			case "drivers/all":
-				return reply(ok(select(drivers, d -> is(d, "role", "2") && is(d, "cooperator_id", p.get("cooperator_id")), this::driverOut)));
+				return reply(ok(select(drivers, d -> is(d, "role", "2") && is(d, "verified", "1")
+						&& is(d, "cooperator_id", p.get("cooperator_id")), this::driverOut)));
 			case "cars/all":
 				return reply(ok(select(cars, c -> is(c, "cooperator_id", p.get("cooperator_id")), this::carOut)));
 			case "orders/waiting_service":
