@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +35,14 @@ public class OrderListTest {
 	}
 
 	/** Logs in from the login screen and opens the order list that it starts. */
-	static OrderListActivity orderListOf(String mobile) throws Exception {
+	static ActivityController<OrderListActivity> startOrderList(String mobile) throws Exception {
 		android.app.Activity login = LoginTest.logIn(mobile, "123456");
 		AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(OrderListActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(OrderListActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+	}
+
+	static OrderListActivity orderListOf(String mobile) throws Exception {
+		return startOrderList(mobile).get();
 	}
 
 	static RecyclerView list(OrderListActivity activity, int tab) {

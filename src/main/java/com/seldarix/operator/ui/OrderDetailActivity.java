@@ -327,7 +327,7 @@ public class OrderDetailActivity extends BaseActivity {
 		for (OrderDetailModel.JoinPartnerItem joinPartnerItem : join_items) {
 			// If several partners match, the last matching name wins. If none match, the contact
 			// keeps its previous value.
-			if (joinPartnerItem.is_beginner.equals("是")) {
+			if (joinPartnerItem.is_beginner.equals("1")) {
 				orderContact.setValue(joinPartnerItem.customer_name);
 			}
 		}
