@@ -2,6 +2,7 @@ package com.seldarix.operator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.seldarix.operator.NewOrderTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,10 +55,6 @@ public class OrderDetailTest {
 
 	static String value(OrderDetailActivity detail, int id) {
 		return value(detail.getWindow().getDecorView(), id);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	static int image(View root, int id) {
