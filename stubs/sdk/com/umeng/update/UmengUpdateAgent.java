@@ -9,8 +9,8 @@ import android.content.Context;
 
 public class UmengUpdateAgent {
 
-	public static final int STATUS_HAS_UPDATE = 0;
-	public static final int STATUS_NO_UPDATE = 1;
+	private static final int STATUS_HAS_UPDATE = 0;
+	private static final int STATUS_NO_UPDATE = 1;
 
 	private static UmengUpdateListener listener;
 	private static UpdateResponse availableUpdate;
