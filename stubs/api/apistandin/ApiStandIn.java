@@ -27,8 +27,12 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -39,6 +43,8 @@ public class ApiStandIn extends NanoHTTPD {
 
 	private final Gson gson = new Gson();
 	private final File uploadDir;
+	private final List<String> requests = new ArrayList<>();
+	private final Set<String> failing = new HashSet<>();
 	private JsonArray drivers;
 	private JsonArray cars;
 	private JsonArray orders;
@@ -70,6 +76,8 @@ public class ApiStandIn extends NanoHTTPD {
 			cars = seed.getAsJsonArray("cars");
 			orders = seed.getAsJsonArray("orders");
 			nextId = 1000;
+			requests.clear();
+			failing.clear();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -80,6 +88,16 @@ public class ApiStandIn extends NanoHTTPD {
 		return first(drivers, "mobile", mobile);
 	}
 
+	/** Every request since the last reset, oldest first, as "METHOD path" with "?query" when the URL has one. */
+	public synchronized List<String> requests() {
+		return new ArrayList<>(requests);
+	}
+
+	/** The next request for this path gets HTTP 500, as from a server in trouble. */
+	public synchronized void failOnce(String path) {
+		failing.add(path);
+	}
+
 	/** The order with this id as the stand-in holds it now, or null. */
 	public synchronized JsonObject order(String orderId) {
 		return first(orders, "order_id", orderId);
@@ -87,6 +105,20 @@ public class ApiStandIn extends NanoHTTPD {
 
 	@Override
 	public synchronized Response serve(IHTTPSession session) {
+		Response response = answer(session);
+		// NanoHTTPD misreads the next request on a connection kept alive after a form POST, so
+		// each reply ends its connection.
+		response.closeConnection(true);
+		return response;
+	}
+
+	private Response answer(IHTTPSession session) {
+		String path = session.getUri().replaceFirst("^/+", "");
+		String query = session.getQueryParameterString();
+		requests.add(session.getMethod() + " " + path + (query == null || query.isEmpty() ? "" : "?" + query));
+		if (failing.remove(path)) {
+			return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", "server error");
+		}
 		Map<String, String> files = new HashMap<>();
 		try {
 			if (session.getMethod() == Method.POST) {
@@ -96,7 +128,6 @@ public class ApiStandIn extends NanoHTTPD {
 			return reply(fail(e.getMessage()));
 		}
 		Map<String, String> p = session.getParms();
-		String path = session.getUri().replaceFirst("^/+", "");
 		switch (path) {
 			case "drivers/login":
 				return reply(login(p.get("mobile"), p.get("password")));

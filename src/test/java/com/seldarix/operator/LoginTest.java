@@ -2,6 +2,7 @@ package com.seldarix.operator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,7 @@ public class LoginTest {
 		assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(RoleType.COMPANYDRIVER, RoleManager.getInstance().getRoleType());
 		assertEquals("11", RoleManager.getInstance().getRoleId());
+		assertTrue(AppHost.prepare().requests().contains("POST drivers/login"));
 
 		NormalLoginActivity again = (NormalLoginActivity) AppHost.launch();
 		assertEquals("13800000002", ((EditText) again.findViewById(R.id.mobile)).getText().toString());
@@ -71,6 +73,22 @@ public class LoginTest {
 		AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(wrong).getNextStartedActivity());
+
+		AppHost.prepare().failOnce("drivers/login");
+		NormalLoginActivity failed = logIn("13800000002", "123456");
+		AppHost.waitFor(() -> "网络请求失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(failed).getNextStartedActivity());
+	}
+
+	@Test
+	public void initLoadsTheRoleOfTheLatestLogin() throws Exception {
+		NormalLoginActivity dispatcher = logIn("13800000001", "123456");
+		AppHost.waitFor(() -> shadowOf(dispatcher).getNextStartedActivity() != null);
+		RoleManager.getInstance().init();
+		NormalLoginActivity driver = logIn("13800000002", "123456");
+		AppHost.waitFor(() -> shadowOf(driver).getNextStartedActivity() != null);
+		RoleManager.getInstance().init();
+		assertEquals(RoleType.COMPANYDRIVER, RoleManager.getInstance().getRoleType());
 	}
 
 	@Test

@@ -107,4 +107,15 @@ public class NewOrderTest {
 		AppHost.waitFor(() -> true);
 		assertNull(ReflectionHelpers.getField(driver, "materialDialog"));
 	}
+
+	@Test
+	public void acceptWithNoDriverToPickAsksForOne() throws Exception {
+		standIn.account("13800000002").addProperty("verified", "0");
+		standIn.account("13800000003").addProperty("verified", "0");
+		MaterialDialog dialog = newOrderDialog(OrderListTest.orderListOf("13800000001"));
+		dialog.getCustomView().findViewById(R.id.acceptOrder).performClick();
+		assertEquals("请选择司机", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		assertEquals("0", standIn.order("54").get("received").getAsString());
+	}
 }

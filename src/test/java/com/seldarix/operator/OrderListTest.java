@@ -1,7 +1,6 @@
 package com.seldarix.operator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +86,16 @@ public class OrderListTest {
 		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("57", detail.getStringExtra(HawkUtils.PREF_ORDER_ID));
 		assertEquals("2", detail.getStringExtra(HawkUtils.PREF_ORDER_STATUS));
+	}
+
+	@Test
+	public void pollGoesOnAfterAFailedOneAndEndsWithItsScreen() throws Exception {
+		AppHost.prepare().failOnce("orders/get_new");
+		ActivityController<OrderListActivity> screen = startOrderList("13800000001");
+		NewOrderTest.newOrderDialog(screen.get()).dismiss();
+		screen.pause().stop().destroy();
+		long polls = AppHost.prepare().requests().stream().filter(r -> r.startsWith("GET orders/get_new")).count();
+		Thread.sleep(6000);
+		assertEquals(polls, AppHost.prepare().requests().stream().filter(r -> r.startsWith("GET orders/get_new")).count());
 	}
 }

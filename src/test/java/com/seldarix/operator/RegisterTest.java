@@ -2,6 +2,7 @@ package com.seldarix.operator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -47,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +96,17 @@ public class RegisterTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	/** Picks a photo for the slot behind viewId, from the gallery or with the camera. */
-	void pickPhoto(RegisterDriverNewActivity form, int viewId, boolean camera) throws Exception {
+	/** Opens the gallery or the camera for the slot behind viewId and gives back its request. */
+	static Intent askForPhoto(RegisterDriverNewActivity form, int viewId, boolean camera) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		form.findViewById(viewId).performClick();
 		form.findViewById(camera ? R.id.resTakePhoto : R.id.resSelectFromGallery).performClick();
-		Intent request = shadowOf(form).getNextStartedActivity();
+		return shadowOf(form).getNextStartedActivity();
+	}
+
+	/** Picks a photo for the slot behind viewId, from the gallery or with the camera. */
+	void pickPhoto(RegisterDriverNewActivity form, int viewId, boolean camera) throws Exception {
+		Intent request = askForPhoto(form, viewId, camera);
 		Intent result = new Intent();
 		if (camera) {
 			writePhoto(new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
@@ -212,5 +220,31 @@ public class RegisterTest {
 		assertEquals(form.getString(R.string.validation_license_error_empty), ((MaterialEditText) form.findViewById(R.id.licence)).getError());
 		assertEquals(form.getString(R.string.validation_continent_name_error_empty), ((MaterialEditText) form.findViewById(R.id.continent_Name)).getError());
 		assertEquals(1, pages.getCurrentItem());
+
+		pages.setCurrentItem(2);
+		form.findViewById(R.id.complete).performClick();
+		assertEquals("照片尚未上传完成", ShadowToast.getTextOfLatestToast());
+		// a request that had started would show its progress dialog
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void cancelledCameraAndUnreadablePictureGiveNoAvatar() throws Exception {
+		RegisterDriverNewActivity form = Robolectric.setupActivity(RegisterDriverNewActivity.class);
+		type(form, R.id.driverMobile, "13900000099");
+		shadowOf(form).receiveResult(askForPhoto(form, R.id.avatar, true), Activity.RESULT_CANCELED, new Intent());
+		form.findViewById(R.id.nextStep).performClick();
+		assertEquals("必须上传头像", ShadowToast.getTextOfLatestToast());
+
+		ImageView avatar = (ImageView) form.findViewById(R.id.avatar);
+		Drawable placeholder = avatar.getDrawable();
+		File notAPicture = new File(form.getCacheDir(), "notes.txt");
+		Files.write(notAPicture.toPath(), "not a picture".getBytes());
+		shadowOf(form).receiveResult(askForPhoto(form, R.id.avatar, false), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
+		assertEquals("图片读取失败,请重新选择", ShadowToast.getTextOfLatestToast());
+		assertSame(placeholder, avatar.getDrawable());
+		form.findViewById(R.id.nextStep).performClick();
+		assertEquals("必须上传头像", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((ViewPager) form.findViewById(R.id.viewPager)).getCurrentItem());
 	}
 }

@@ -45,6 +45,8 @@ public abstract class NetSubscriber<T> extends Subscriber<T> {
             onJsonParseException();
         } else if (e instanceof SocketTimeoutException) {
             TS.SL("网络连接超时,请稍后重试");
+        } else {
+            TS.SL("网络请求失败,请稍后重试");
         }
     }
 

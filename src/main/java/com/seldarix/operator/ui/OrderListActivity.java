@@ -38,6 +38,7 @@ import com.seldarix.operator.ui.fragment.WaitSetOutFragment;
 import com.seldarix.operator.ui.widget.CircleImageView;
 import com.seldarix.operator.ui.widget.DividerItemDecoration;
 import com.seldarix.operator.utils.DateUtils;
+import com.seldarix.operator.utils.TS;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -71,6 +73,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     private TextView acceptOrder;
     private MaterialDialog materialDialog;
     private MediaPlayer mediaPlayer;
+    private Subscription pollingSubscription;
 
     @Override
     protected String setToolBarTitle() {
@@ -196,15 +199,20 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
      * 每5s钟轮询一次,是否有新订单产生,当有的时候只获取第一个
      */
     private void startPollingNewOrder() {
-        // repeatWhen subscribes again 5 s after each poll completes, so the real interval is 5 s
-        // plus the request time. The takeUntil predicate always returns false, so it never ends
-        // the stream itself.
-        dispatcherOnCompanyRoleService.pollingNewOrder(roleManager.getRoleId(), roleManager.getRoleInfo().role).
+        // repeatWhen subscribes again 5 s after each poll completes, and retryWhen 5 s after a poll
+        // fails, so the real interval is 5 s plus the request time. The takeUntil predicate always
+        // returns false, so it never ends the stream itself; onDestroy does.
+        pollingSubscription = dispatcherOnCompanyRoleService.pollingNewOrder(roleManager.getRoleId(), roleManager.getRoleInfo().role).
                 repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
                     @Override
                     public Observable<?> call(Observable<? extends Void> observable) {
                         Log.v("Func1", "repeatWhen, call");
                         return observable.delay(5, TimeUnit.SECONDS);
+                    }
+                }).retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+                    @Override
+                    public Observable<?> call(Observable<? extends Throwable> errors) {
+                        return errors.delay(5, TimeUnit.SECONDS);
                     }
                 }).takeUntil(new Func1<PollingModel, Boolean>() {
             @Override
@@ -241,6 +249,16 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pollingSubscription != null) {
+            pollingSubscription.unsubscribe();
+        }
+        countDownTimer.cancel();
+        mediaPlayer.release();
     }
 
     private void storeFreshOrderInfo(PollingModel.NewOrderModel data) {
@@ -332,6 +350,12 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
 
     private void reqAcceptOrder() {
+        // A company dispatcher must have a driver: none is picked before the list loads, or when
+        // it is empty.
+        if (!roleManager.getRoleType().equals(RoleType.SINGLEDISPATCHER) && selectedDriver == null) {
+            TS.SL("请选择司机");
+            return;
+        }
         // The sound stops as soon as accept is tapped, before the server answers.
         mediaPlayer.pause();
         String driver_id;

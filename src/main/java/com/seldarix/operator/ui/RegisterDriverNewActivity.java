@@ -198,10 +198,14 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The photo values are the strings saved by uploadFile's onSuccess; any upload that has not
-     * succeeded leaves its field null here.
+     * The photo values are the strings saved by uploadFile's onSuccess; nothing is sent while an
+     * upload has not succeeded and its field is still null.
      */
     private void buildUploadAllParams() {
+        if (avatarStr == null || photoDriver == null || photoDriverHk == null || photoLicenseDriving == null || photoLicenseDriving2 == null) {
+            TS.SL("照片尚未上传完成");
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("name", driverName.getText().toString());
         params.put("mobile", driverMobile.getText().toString());
@@ -327,23 +331,25 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
 
     /**
      * The camera writes the full-size image into the file passed as EXTRA_OUTPUT. createImageFile
-     * also sets mCurrentPhotoPath, which scalePic reads after the result comes back.
+     * also sets mCurrentPhotoPath, which scalePic reads after the result comes back; mPhotoFile
+     * only changes once scalePic has a picture, so a cancelled camera leaves no empty photo.
      */
     private void capturePhoto(String s) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+            File photoFile = null;
             // Create the File where the photo should go
             try {
-                mPhotoFile = createImageFile(s);
+                photoFile = createImageFile(s);
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 TS.SL("resolveActivity is null");
             }
             // Continue only if the File was successfully created
-            if (mPhotoFile != null) {
+            if (photoFile != null) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(mPhotoFile));
+                        Uri.fromFile(photoFile));
                 startActivityForResult(takePictureIntent,
                         REQUEST_IMAGE_CAPTURE);
             }
@@ -394,8 +400,8 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
             scalePic();
         }
         // Either source leaves the scaled image in mPhotoBitmap and mPhotoFile before the image is
-        // placed by photoType.
-        if (resultCode == RESULT_OK) {
+        // placed by photoType; a picture that could not be read leaves mPhotoBitmap null.
+        if (resultCode == RESULT_OK && mPhotoBitmap != null) {
             setPhotoToView();
         }
     }
@@ -459,7 +465,8 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
     /**
      * Decodes the photo at reduced size for a 100dp preview and writes it out as a new JPEG at
      * quality 80. Afterwards mPhotoFile and mCurrentPhotoPath both point at this smaller copy,
-     * which is the file that gets uploaded.
+     * which is the file that gets uploaded. A picture that can't be decoded is reported and
+     * leaves both as they were.
      */
     private void scalePic() {
         // Get the dimensions of the View
@@ -486,12 +493,19 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
         int compressPercent = 80;
 
         mPhotoBitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
+        if (mPhotoBitmap == null) {
+            TS.SL("图片读取失败,请重新选择");
+            return;
+        }
         try {
             mPhotoFile = createImageFile("ylt_driver");
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mPhotoFile));
-            mPhotoBitmap.compress(Bitmap.CompressFormat.JPEG, compressPercent, bos);
-            bos.flush();
-            bos.close();
+            try {
+                mPhotoBitmap.compress(Bitmap.CompressFormat.JPEG, compressPercent, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import com.seldarix.operator.data.config.NetUrl;
 
 import java.util.Map;
 
+import retrofit.http.Field;
 import retrofit.http.FieldMap;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
@@ -47,8 +48,9 @@ public interface ApiService {
     /**
      * 登录
      */
-    @GET(NetUrl.login)
-    Observable<LoginModel> login(@Query("mobile") String mPhone,@Query("password") String password);
+    @FormUrlEncoded
+    @POST(NetUrl.login)
+    Observable<LoginModel> login(@Field("mobile") String mPhone,@Field("password") String password);
 
 
 

@@ -2,7 +2,7 @@ package com.seldarix.operator.data.config;
 
 public interface NetUrl {
 
-    public static final String baseUrl = "http://driver.fleet.example/android/v1/";
+    public static final String baseUrl = "https://driver.fleet.example/android/v1/";
     public static final boolean isDebug = false;
 
     //手机号码验证

@@ -36,6 +36,7 @@ public class RoleManager {
 
     private static void saveRoleLocal(){
         Hawk.put(LocalKey.ROLE_INFO,mLoginModel);
+        Hawk.put(LocalKey.ROLE_TYPE,mLoginModel.data.role);
     }
 
 
