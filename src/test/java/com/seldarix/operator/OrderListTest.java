@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import apistandin.ApiStandIn;
+
 import com.seldarix.operator.data.config.HawkUtils;
 import com.seldarix.operator.ui.OrderDetailActivity;
 import com.seldarix.operator.ui.OrderListActivity;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
@@ -90,12 +93,14 @@ public class OrderListTest {
 
 	@Test
 	public void pollGoesOnAfterAFailedOneAndEndsWithItsScreen() throws Exception {
-		AppHost.prepare().failOnce("orders/get_new");
+		ApiStandIn standIn = AppHost.prepare();
+		standIn.failOnce("orders/get_new");
 		ActivityController<OrderListActivity> screen = startOrderList("13800000001");
 		NewOrderTest.newOrderDialog(screen.get()).dismiss();
 		screen.pause().stop().destroy();
-		long polls = AppHost.prepare().requests().stream().filter(r -> r.startsWith("GET orders/get_new")).count();
+		Supplier<Long> polls = () -> standIn.requests().stream().filter(r -> r.startsWith("GET orders/get_new")).count();
+		long pollsAtDestroy = polls.get();
 		Thread.sleep(6000);
-		assertEquals(polls, AppHost.prepare().requests().stream().filter(r -> r.startsWith("GET orders/get_new")).count());
+		assertEquals(pollsAtDestroy, (long) polls.get());
 	}
 }

@@ -350,20 +350,19 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
 
     private void reqAcceptOrder() {
-        // A company dispatcher must have a driver: none is picked before the list loads, or when
-        // it is empty.
-        if (!roleManager.getRoleType().equals(RoleType.SINGLEDISPATCHER) && selectedDriver == null) {
-            TS.SL("请选择司机");
-            return;
-        }
-        // The sound stops as soon as accept is tapped, before the server answers.
-        mediaPlayer.pause();
         String driver_id;
         if (roleManager.getRoleType().equals(RoleType.SINGLEDISPATCHER)) {
             driver_id = roleManager.getRoleInfo().driver_id;
+        } else if (selectedDriver == null) {
+            // A company dispatcher must have a driver: none is picked before the list loads, or
+            // when it is empty.
+            TS.SL("请选择司机");
+            return;
         } else {
             driver_id = selectedDriver.driver_id;
         }
+        // The sound stops as soon as accept is tapped, before the server answers.
+        mediaPlayer.pause();
         Observable<BaseModel> carsAll = dispatcherOnCompanyRoleService.receiveOrder(freshOrderInfo.order_id, roleManager.getRoleId(), driver_id);
 
         carsAll.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<BaseModel>(mContext) {
