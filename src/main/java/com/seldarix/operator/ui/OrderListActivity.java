@@ -26,6 +26,7 @@ import com.seldarix.operator.data.bean.BaseModel;
 import com.seldarix.operator.data.bean.CarsModel;
 import com.seldarix.operator.data.bean.DriversModel;
 import com.seldarix.operator.data.bean.PollingModel;
+import com.seldarix.operator.data.config.Constants;
 import com.seldarix.operator.data.config.RoleType;
 import com.seldarix.operator.event.RefreshWaitOrders;
 import com.seldarix.operator.ui.adapter.CarAdapter;
@@ -88,7 +89,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
      * when a dialog is shown and is cancelled when it is dismissed, so an unanswered order closes
      * itself after 120 s.
      */
-    CountDownTimer countDownTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
+    CountDownTimer countDownTimer = new CountDownTimer(Constants.acceptOrderCountDown * 1000, 1000) {
 
         @Override
         public void onTick(long millisUntilFinished) {
@@ -187,8 +188,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
         carsAll.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<CarsModel>(mContext) {
             @Override
-            protected void onSuccess(CarsModel driversModel) {
-                carsList = driversModel.data;
+            protected void onSuccess(CarsModel carsModel) {
+                carsList = carsModel.data;
                 recyclerView.setAdapter(new CarAdapter(mContext, carsList));
             }
         });
@@ -216,7 +217,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     }
                 }).takeUntil(new Func1<PollingModel, Boolean>() {
             @Override
-            public Boolean call(PollingModel baseModel) {
+            public Boolean call(PollingModel pollingModel) {
                 return false;
             }
         })
@@ -224,13 +225,13 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new NetSubscriber<PollingModel>(mContext) {
                     @Override
-                    protected void onSuccess(PollingModel baseModel) {
+                    protected void onSuccess(PollingModel pollingModel) {
                         // An empty poll changes nothing; the next poll follows 5 s later.
-                        if (baseModel.data.size() > 0) {
+                        if (pollingModel.data.size() > 0) {
                             // A new order is ignored while a dialog is still showing, and only the
                             // first order of each poll is shown.
                             if (materialDialog == null || (materialDialog != null && !materialDialog.isShowing())) {
-                                PollingModel.NewOrderModel newOrderModel = baseModel.data.get(0);
+                                PollingModel.NewOrderModel newOrderModel = pollingModel.data.get(0);
                                 storeFreshOrderInfo(newOrderModel);
                                 freshOrderInfo = newOrderModel;
                                 showNewOrderComingPopupWindow();
@@ -363,11 +364,11 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         }
         // The sound stops as soon as accept is tapped, before the server answers.
         mediaPlayer.pause();
-        Observable<BaseModel> carsAll = dispatcherOnCompanyRoleService.receiveOrder(freshOrderInfo.order_id, roleManager.getRoleId(), driver_id);
+        Observable<BaseModel> receiveOrder = dispatcherOnCompanyRoleService.receiveOrder(freshOrderInfo.order_id, roleManager.getRoleId(), driver_id);
 
-        carsAll.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<BaseModel>(mContext) {
+        receiveOrder.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<BaseModel>(mContext) {
             @Override
-            protected void onSuccess(BaseModel driversModel) {
+            protected void onSuccess(BaseModel baseModel) {
                 // A successful accept closes the dialog, which triggers the refresh event.
                 materialDialog.dismiss();
             }
