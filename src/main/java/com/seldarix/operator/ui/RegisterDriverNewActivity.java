@@ -140,8 +140,8 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
                         DatePicker datePicker = datePickerDialog.getDatePicker();
                         // DatePicker months are zero-based, hence the +1; year 1992, month index
                         // 10, day 1 gives "1992/11/1".
-                        String s = datePicker.getYear() + "/" + (datePicker.getMonth() + 1) + "/" + datePicker.getDayOfMonth();
-                        mBornDateV.setText(s);
+                        String bornDate = datePicker.getYear() + "/" + (datePicker.getMonth() + 1) + "/" + datePicker.getDayOfMonth();
+                        mBornDateV.setText(bornDate);
                     }
                 });
                 break;
@@ -226,8 +226,7 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
         params.put("color", rbCarColors.isChecked() ? "黑色" : rbCarColorsSilver.isChecked() ? "银色" : "其他");
         // A seat option must be checked: getCheckedRadioButtonId returns -1 when none is, and the
         // seat count is read from the checked button's tag.
-        final View viewById = radioGroupCarSeats.findViewById(radioGroupCarSeats.getCheckedRadioButtonId());
-        params.put("seat_count", (viewById.getTag()).toString());
+        params.put("seat_count", radioGroupCarSeats.findViewById(radioGroupCarSeats.getCheckedRadioButtonId()).getTag().toString());
         params.put("born", mBornDateV.getText().toString());
 
 
@@ -302,7 +301,7 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
                                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             ActivityCompat.requestPermissions(RegisterDriverNewActivity.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                    MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                         }
                     }
                 }
@@ -334,14 +333,14 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
      * also sets mCurrentPhotoPath, which scalePic reads after the result comes back; mPhotoFile
      * only changes once scalePic has a picture, so a cancelled camera leaves no empty photo.
      */
-    private void capturePhoto(String s) {
+    private void capturePhoto(String prefix) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             File photoFile = null;
             // Create the File where the photo should go
             try {
-                photoFile = createImageFile(s);
+                photoFile = createImageFile(prefix);
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 TS.SL("resolveActivity is null");
@@ -361,10 +360,10 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
      * and ".jpg", so repeated calls never overwrite an earlier file. Every call also replaces
      * mCurrentPhotoPath.
      */
-    private File createImageFile(String s) throws IOException {
+    private File createImageFile(String prefix) throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = s + "_" + timeStamp + "_";
+        String imageFileName = prefix + "_" + timeStamp + "_";
         File storageDir;
         // From API 21 the app-private files/Pictures directory is used; older devices write to the
         // shared Pictures directory.
@@ -392,7 +391,6 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
             scalePic();
             galleryAddPic();
         } else if (requestCode == REQUEST_IMAGE_GET && resultCode == RESULT_OK) {
-            data.getExtras();
             Uri fullPhotoUri = data.getData();
             // The gallery returns a content Uri; it is turned into a file path because scalePic
             // decodes from a path.
@@ -566,8 +564,7 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
         mViewPager.setOffscreenPageLimit(2);
         // The adapter constructor inflates baseInfo, carInfo and credentialsInfo, so it must run
         // before any findViewById on those fields below.
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter();
-        mViewPager.setAdapter(myPagerAdapter);
+        mViewPager.setAdapter(new MyPagerAdapter());
 
         /*
         * init MaterialEditTexts
@@ -636,11 +633,11 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
                 return driverMobile.getText().toString().length() == 11;
             }
         };
-        boolean b = driverMobile.validateWith(validator);
+        boolean phoneValid = driverMobile.validateWith(validator);
         if (mPhotoFile == null) {
             TS.SL("必须上传头像");
         }
-        return b && mPhotoFile != null;
+        return phoneValid && mPhotoFile != null;
     }
 
     private HashMap<String, RequestBody> buildUploadParams(File mPhotoFile) {
@@ -705,23 +702,23 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
                 return !isEmpty;
             }
         };
-        boolean b2 = brandName.validateWith(brandNameValidator);
+        boolean brandNameValid = brandName.validateWith(brandNameValidator);
         METValidator licenseValidator = new METValidator(mRes.getString(R.string.validation_license_error_empty)) {
             @Override
             public boolean isValid(@NonNull CharSequence text, boolean isEmpty) {
                 return !isEmpty;
             }
         };
-        boolean b1 = licence.validateWith(licenseValidator);
+        boolean licenceValid = licence.validateWith(licenseValidator);
         METValidator continentNameValidator = new METValidator(mRes.getString(R.string.validation_continent_name_error_empty)) {
             @Override
             public boolean isValid(@NonNull CharSequence text, boolean isEmpty) {
                 return !isEmpty;
             }
         };
-        boolean b = continent_Name.validateWith(continentNameValidator);
+        boolean continentNameValid = continent_Name.validateWith(continentNameValidator);
 
-        return b2 && b1 && b;
+        return brandNameValid && licenceValid && continentNameValid;
     }
 
     @Override
@@ -793,7 +790,7 @@ public class RegisterDriverNewActivity extends BaseActivity implements View.OnCl
      * Codes that tell camera and gallery results apart in onActivityResult.
      */
     private int REQUEST_IMAGE_CAPTURE = 1;
-    private int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 2;
+    private int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 2;
     private int REQUEST_IMAGE_GET = 3;
 
 
