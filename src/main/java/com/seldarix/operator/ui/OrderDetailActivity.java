@@ -74,7 +74,7 @@ public class OrderDetailActivity extends BaseActivity {
 	 * Null until the first detail request succeeds; every view-filling method reads it without a
 	 * check.
 	 */
-	private OrderDetailModel mOrderDeatailInfo;
+	private OrderDetailModel mOrderDetailInfo;
 
 	private String orderId;
 	private String orderStatus;
@@ -125,7 +125,7 @@ public class OrderDetailActivity extends BaseActivity {
 				.subscribe(new NetSubscriber<OrderDetailModel>(mContext) {
 					@Override
 					protected void onSuccess(OrderDetailModel orderDetailModel) {
-						OrderDetailActivity.this.mOrderDeatailInfo = orderDetailModel;
+						OrderDetailActivity.this.mOrderDetailInfo = orderDetailModel;
 						inflateData2Ui();
 					}
 
@@ -195,7 +195,7 @@ public class OrderDetailActivity extends BaseActivity {
 		mOrderJoinItems.removeAllViews();
 		// Each partner gets its own inflated row. The dial button uses the raw mobile number,
 		// while the displayed number goes through StringUtils.shelterPhoneNum.
-		for (final OrderDetailModel.JoinPartnerItem joinItem : mOrderDeatailInfo.data.join_items) {
+		for (final OrderDetailModel.JoinPartnerItem joinItem : mOrderDetailInfo.data.join_items) {
 			View inflate = View.inflate(mContext, R.layout.include_item_join_members, null);
 			((TextView) inflate.findViewById(R.id.nickName)).setText(joinItem.customer_name);
 			if (joinItem.customer_sex.equals("男")) {
@@ -239,12 +239,12 @@ public class OrderDetailActivity extends BaseActivity {
 		mOrderWords.removeAllViews();
 		// The first message goes to the preview area. Messages from index 1 on go into the
 		// collapsible list, so an empty list leaves both areas unchanged.
-		if (mOrderDeatailInfo.data.order_words.size() > 0) {
+		if (mOrderDetailInfo.data.order_words.size() > 0) {
 			//预览留言
-			addPreWords(mOrderDeatailInfo.data.order_words.get(0));
+			addPreWords(mOrderDetailInfo.data.order_words.get(0));
 
-			for (int i = 1; i < mOrderDeatailInfo.data.order_words.size(); i++) {
-				OrderDetailModel.OrderWord word = mOrderDeatailInfo.data.order_words.get(i);
+			for (int i = 1; i < mOrderDetailInfo.data.order_words.size(); i++) {
+				OrderDetailModel.OrderWord word = mOrderDetailInfo.data.order_words.get(i);
 
 				View inflate = View.inflate(mContext, R.layout.include_item_join_comment, null);
 				TextView nickName = (TextView) inflate.findViewById(R.id.nickName);
@@ -323,8 +323,8 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	private void inflateOrderBaseInfo() {
-		OrderDetailModel.OrderInfo orderBaseInfo = mOrderDeatailInfo.data.order;
-		List<OrderDetailModel.JoinPartnerItem> join_items = mOrderDeatailInfo.data.join_items;
+		OrderDetailModel.OrderInfo orderBaseInfo = mOrderDetailInfo.data.order;
+		List<OrderDetailModel.JoinPartnerItem> join_items = mOrderDetailInfo.data.join_items;
 		for (OrderDetailModel.JoinPartnerItem joinPartnerItem : join_items) {
 			// If several partners match, the last matching name wins. If none match, the contact
 			// keeps its previous value.
