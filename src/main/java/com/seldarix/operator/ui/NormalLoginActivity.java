@@ -55,7 +55,7 @@ public class NormalLoginActivity extends BaseActivity {
         XGPushManager.registerPush(getApplicationContext());
 
 
-        String lastLoginMobile = (String) Hawk.get(HawkUtils.PREF_LOCAL_SESSION);
+        String lastLoginMobile = Hawk.get(HawkUtils.PREF_LOCAL_SESSION);
 
         if(lastLoginMobile != null ){
             mobile.setText(lastLoginMobile);
