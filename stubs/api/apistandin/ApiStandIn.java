@@ -246,7 +246,7 @@ public class ApiStandIn extends NanoHTTPD {
 	private JsonObject listEntry(JsonObject order) {
 		JsonObject entry = copy(order, "order_id", "type", "title", "departure", "destination", "latitude", "longitude",
 				"start_time", "price", "l_visa");
-		JsonObject beginner = beginner(order);
+		JsonObject beginner = first(order.getAsJsonArray("members"), "is_beginner", "1");
 		if (beginner != null) {
 			entry.addProperty("name", str(beginner, "customer_name"));
 			entry.addProperty("sex", str(beginner, "customer_sex"));
@@ -297,15 +297,6 @@ public class ApiStandIn extends NanoHTTPD {
 
 	private JsonObject carOut(JsonObject car) {
 		return copy(car, "car_id", "car_name", "car_license_sz", "car_license_hk");
-	}
-
-	private static JsonObject beginner(JsonObject order) {
-		for (JsonElement member : order.getAsJsonArray("members")) {
-			if (is(member.getAsJsonObject(), "is_beginner", "1")) {
-				return member.getAsJsonObject();
-			}
-		}
-		return null;
 	}
 
 	private static String joinedNumber(JsonObject order) {
